@@ -1,0 +1,5 @@
+package com.bririria.soft.shiva;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean("false");
+}
