@@ -15,7 +15,7 @@ public class Host {
 
 	public static HttpServer start(Path counterFiles) throws IOException {
 		HttpServer server = CounterServer.start(counterFiles);
-		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyHost", server.getAddress().getAddress().getHostAddress());
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		MediaPlayerRegistry.mList.clear();
 		for (int sound : new int[] {R.raw.dugdugi, R.raw.bellgh, R.raw.hk}) {
