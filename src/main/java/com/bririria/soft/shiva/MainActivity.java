@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -102,9 +103,10 @@ public class MainActivity extends Activity {
 													public void onClick(View v) {
 														if(mpd != null ) {
 				                                            mpd.setAudioStreamType(AudioManager.STREAM_MUSIC);
-				                                            // ArrayList keeps duplicates, so each tap adds mpd
-				                                            // to the shared list again.
-				                                            MediaPlayerRegistry.mList.add(mpd);
+				                                            // Registered on the first tap only, so the play loop
+				                                            // later restarts the drum too.
+				                                            if(!MediaPlayerRegistry.mList.contains(mpd))
+				                                            	MediaPlayerRegistry.mList.add(mpd);
 				                                        }
 				                                        mpd.start();
 														
@@ -126,13 +128,12 @@ public class MainActivity extends Activity {
 
 				
 
-				// get() blocks this thread until doInBackground returns. If it throws, count keeps
-				// its previous value, which is null on the first run.
+				// execute() returns at once; onPostExecute shows the count, or a toast if the
+				// download failed.
 				try{
 
 					BackTask bt= new BackTask();
 					bt.execute("http://counter.example/android/lord_shiva/count.txt");
-					count= bt.get();
 
 				}
 				catch (Exception e)
@@ -142,7 +143,6 @@ public class MainActivity extends Activity {
 				
 				
 				txtview=(TextView)findViewById(R.id.offercnt);
-				txtview.setText(getString(R.string.todayoffer)+" "+count );
 				
 				
 				
@@ -226,9 +226,10 @@ public class MainActivity extends Activity {
 												
 												if(mp1 != null ) {
 		                                            mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		                                            // Registered on every tap, so the play loop later
-		                                            // restarts this bell too.
-		                                            MediaPlayerRegistry.mList.add(mp1);
+		                                            // Registered on the first tap only, so the play loop
+		                                            // later restarts this bell too.
+		                                            if(!MediaPlayerRegistry.mList.contains(mp1))
+		                                            	MediaPlayerRegistry.mList.add(mp1);
 		                                        }
 		                                        mp1.start();
 												
@@ -391,9 +392,8 @@ public class MainActivity extends Activity {
 		                        MediaPlayerRegistry.mList.add(mp);
 		                    }
 		                    
-		                    // Starts every registered player that is not already playing,
-		                    // including players added on earlier runs. A player that is already
-		                    // playing restarts mp instead.
+		                    // Starts every registered player that is not already playing. A
+		                    // player that is already playing restarts mp instead.
 		                    for (MediaPlayer player : MediaPlayerRegistry.mList) {
 		                        if(player != null && player.isPlaying()) {
 		                            mp.start();
@@ -504,14 +504,15 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	return true;
 	
 	case R.id.refresh:
-		// Only players that are playing are stopped and reset. All of them stay in the shared
-		// list, and onCreate then registers new players as well.
+		// Players that are playing are stopped and reset. This screen's players are then
+		// released and dropped from the shared list, as onCreate makes new ones.
 		for (MediaPlayer player : MediaPlayerRegistry.mList) {
 	            if(player != null && player.isPlaying()) {
 	        		player.stop();
 	        		player.reset();
 	            }
 		}
+		releasePlayers();
 		// Passing null makes the rebuild act like a fresh start with no saved state.
 		onCreate(null);
 		
@@ -568,7 +569,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
 	/**
 	 * Loads the counter text. An AsyncTask instance runs only once, so text starts empty for each
-	 * download.
+	 * download; a failed download gives null.
 	 */
 	private class BackTask extends AsyncTask<String, Integer, String>{
 
@@ -591,12 +592,14 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		@Override
 		protected String doInBackground(String... params) {
 
+			HttpURLConnection con = null;
+			BufferedReader br = null;
 			try {
 
 				URL url = new URL(params[0]);
-				HttpURLConnection con = (HttpURLConnection) url.openConnection();
+				con = (HttpURLConnection) url.openConnection();
 				InputStream is= con.getInputStream();
-				BufferedReader br = new BufferedReader(new InputStreamReader(is));
+				br = new BufferedReader(new InputStreamReader(is));
 
 				// Lines are joined without separators: "12\n34\n" becomes "1234".
 				while (true) {
@@ -612,8 +615,17 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				text = null;
 				if(pd!=null)
 					pd.dismiss();
+			} finally {
+				try {
+					if(br!=null)
+						br.close();
+				} catch (IOException e) {
+				}
+				if(con!=null)
+					con.disconnect();
 			}
 			return text;
 		}
@@ -624,6 +636,13 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			// Runs on the UI thread once doInBackground has returned.
 			if(pd!=null)
 				pd.dismiss();
+			if(result!=null)
+			{
+				count=result;
+				txtview.setText(getString(R.string.todayoffer)+" "+count );
+			}
+			else
+				Toast.makeText(context, "Something is wrong! Please try again after sometime.", 1).show();
 			}
 }
 
@@ -635,6 +654,23 @@ public void onBackPressed() {
 		
 		return;
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayers();
+	}
+
+	/** Releases this screen's players and drops them from the shared list. */
+	private void releasePlayers() {
+		for (MediaPlayer player : new MediaPlayer[] {mp, mp1, mpd}) {
+			if(player != null) {
+				MediaPlayerRegistry.mList.remove(player);
+				player.release();
+			}
+		}
+		mp = mp1 = mpd = null;
+	}
 	
 
 }

@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 import counter.CounterServer;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -18,6 +19,8 @@ public class Host {
 		System.setProperty("http.proxyHost", server.getAddress().getAddress().getHostAddress());
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 		MediaPlayerRegistry.mList.clear();
+		// The counter download runs at once, and its result reaches the screen when the main looper runs.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		for (int sound : new int[] {R.raw.dugdugi, R.raw.bellgh, R.raw.hk}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.bririria.soft.shiva/" + sound),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -28,13 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -67,7 +73,26 @@ public class MainActivityTest {
 
 	@Test
 	public void startsOnlineWithCountChantAndAd() throws Exception {
-		MainActivity activity = start(CounterServer.FILES);
+		server = Host.start(CounterServer.FILES);
+		// The download waits for the test (at most 5 s), on its own thread as on a device.
+		CountDownLatch loadMayRun = new CountDownLatch(1);
+		Thread[] load = new Thread[1];
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			load[0] = new Thread(() -> {
+				try {
+					loadMayRun.await(5, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				task.run();
+			});
+			load[0].start();
+		});
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue("the screen is up while the count loads", ShadowDialog.getLatestDialog().isShowing());
+		loadMayRun.countDown();
+		load[0].join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		String count = Files.readString(CounterServer.FILES.resolve("android/lord_shiva/count.txt")).trim();
 		assertEquals(activity.getString(R.string.todayoffer) + " " + count, shown(activity));
 		assertEquals(R.raw.hk, shadowOf(activity.mp).getSourceResId());
@@ -140,8 +165,9 @@ public class MainActivityTest {
 		shadowOf(chant).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		counterFolder("8");
 		shadowOf(activity).clickMenuItem(R.id.refresh);
-		assertFalse(chant.isPlaying());
-		assertNotSame(chant, activity.mp);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(chant).getState());
+		assertEquals(Arrays.asList(activity.mp), MediaPlayerRegistry.mList);
 		assertTrue(activity.mp.isPlaying());
 		assertEquals(activity.getString(R.string.todayoffer) + " 8", shown(activity));
 	}
@@ -158,9 +184,20 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void missingCounterFileShowsEmptyCount() throws Exception {
+	public void missingCounterFileShowsErrorAndNoCount() throws Exception {
 		MainActivity activity = start(folder.getRoot().toPath());
-		assertEquals(activity.getString(R.string.todayoffer) + " ", shown(activity));
+		assertEquals("Something is wrong! Please try again after sometime.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", shown(activity));
 		assertTrue(activity.mp.isPlaying());
+	}
+
+	@Test
+	public void recreatedScreenReleasesOldPlayers() throws Exception {
+		server = Host.start(CounterServer.FILES);
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MediaPlayer chant = screen.get().mp;
+		screen.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(chant).getState());
+		assertEquals(Arrays.asList(screen.get().mp), MediaPlayerRegistry.mList);
 	}
 }
