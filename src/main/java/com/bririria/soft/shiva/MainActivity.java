@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bririria.soft.shiva.common.Constant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -133,12 +134,12 @@ public class MainActivity extends Activity {
 				try{
 
 					BackTask bt= new BackTask();
-					bt.execute("http://counter.example/android/lord_shiva/count.txt");
+					bt.execute(Constant.MOCHAHOST_WORSHIP_COUNT_LOCATION);
 
 				}
 				catch (Exception e)
 				{
-					Toast.makeText(this, "Something is wrong! Please try again after sometime.", 1).show();
+					Toast.makeText(this, "Something is wrong! Please try again after sometime.", Toast.LENGTH_LONG).show();
 				}
 				
 				
@@ -545,18 +546,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	return true;
 	
 			case R.id.share:
-				String shareBody="Believe it or not - This app is for those who want to worship Lord Shiva everyday.\n" +
-						"Lord Shiva is the one who gives blessing to wishes of the devotees faster than any other gods.\n" +
-						"Unlike other gods, he needs no ornaments or gold for decoration.\n" +
-						"Not even a beautiful cloth is required. Just a bilva patra, garland and fruits are sufficient.\n" +
-						"Those Who willing to achieve spiritual progress and achieve high goals in life should worship Lord Shiva.\n" +
-						"Do a regular prayer to Lord Shiva through this app every morning and evening. It’s FREE. Click below link to install it.\n" +
-						"https://play.google.com/store/apps/details?id=com.bririria.soft.shiva";
 				
 				 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			        sharingIntent.setType("text/plain");
 			        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Om Namah Shivah!!");
-			        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+			        sharingIntent.putExtra(Intent.EXTRA_TEXT, Constant.SHARE_MESSAGE);
 			        // The chooser lets the user pick the target app each time.
 			        startActivity(Intent.createChooser(sharingIntent, "Om Namah Shivah!!"));
 			        return true;
@@ -642,7 +636,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 				txtview.setText(getString(R.string.todayoffer)+" "+count );
 			}
 			else
-				Toast.makeText(context, "Something is wrong! Please try again after sometime.", 1).show();
+				Toast.makeText(context, "Something is wrong! Please try again after sometime.", Toast.LENGTH_LONG).show();
 			}
 }
 
