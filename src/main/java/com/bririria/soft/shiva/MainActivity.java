@@ -92,9 +92,9 @@ public class MainActivity extends Activity {
 
 
 									//trishul
-									ImageView t = (ImageView) findViewById(R.id.s4);		
-									RotateAnimation c = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotate);
-									t.startAnimation(c);
+									ImageView trishul = (ImageView) findViewById(R.id.s4);		
+									RotateAnimation rotation = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotate);
+									trishul.startAnimation(rotation);
 				
 												damru = (ImageView) findViewById(R.id.domru);
 												mpd=MediaPlayer.create(MainActivity.this, R.raw.dugdugi);
@@ -112,16 +112,16 @@ public class MainActivity extends Activity {
 				                                        mpd.start();
 														
 														
-														AnimationSet snowMov1 = new AnimationSet(true);
+														AnimationSet animationSet = new AnimationSet(true);
 														
 														// Stops the running shake before the new set starts,
 														// so the two never overlap.
 														damru.clearAnimation();
 														
 														
-														Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_domru);
-														snowMov1.addAnimation(slideUp);
-														damru.startAnimation(snowMov1);
+														Animation shakeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_domru);
+														animationSet.addAnimation(shakeAnim);
+														damru.startAnimation(animationSet);
 								
 													}
 												});
@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
 					public void onClick(View v) {
 						
 						// true makes every child animation use the set's interpolator.
-						AnimationSet snowMov1 = new AnimationSet(true);
+						AnimationSet animationSet = new AnimationSet(true);
 						// Removes the shared shake, so the new set replaces it instead of being
 						// combined with it.
 						bttnbilva.clearAnimation();
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 						anim.setFillAfter(true);
 						anim.setRepeatCount(0);
 						anim.setDuration(9500);
-						snowMov1.addAnimation(anim);
+						animationSet.addAnimation(anim);
 						
 						
 						 RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
@@ -209,13 +209,13 @@ public class MainActivity extends Activity {
 						    anim1.setDuration(12000);
 						    anim1.setFillAfter(true);
 
-						    snowMov1.addAnimation(anim1);
+						    animationSet.addAnimation(anim1);
 
 							// Without fill-after on the set, the button jumps back to its start
 							// when the animation ends. Only the drawing moves; the click area
 							// stays where it was.
-							snowMov1.setFillAfter(true);
-							bttnbilva.startAnimation(snowMov1);	
+							animationSet.setFillAfter(true);
+							bttnbilva.startAnimation(animationSet);	
 						
 					}
 				});
@@ -235,17 +235,17 @@ public class MainActivity extends Activity {
 		                                        mp1.start();
 												
 												
-												AnimationSet snowMov1 = new AnimationSet(true);
+												AnimationSet animationSet = new AnimationSet(true);
 												
 												btnbell.clearAnimation();
 												
-												snowMov1.addAnimation(myAnim);
+												animationSet.addAnimation(myAnim);
 
 												RotateAnimation anim = new RotateAnimation(30, 360, btnbell.getWidth()/2, btnbell.getHeight()/2);
 												anim.setFillAfter(true);
 												anim.setRepeatCount(0);
 												anim.setDuration(9500);
-												snowMov1.addAnimation(anim);
+												animationSet.addAnimation(anim);
 												
 												
 												RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
@@ -264,7 +264,7 @@ public class MainActivity extends Activity {
 											    anim1.setDuration(12000);
 											    anim1.setFillAfter(true);
 
-												btnbell.startAnimation(snowMov1);	
+												btnbell.startAnimation(animationSet);	
 												
 											}
 										});
@@ -273,7 +273,7 @@ public class MainActivity extends Activity {
 					
 											public void onClick(View v) {
 												
-												AnimationSet snowMov1 = new AnimationSet(true);
+												AnimationSet animationSet = new AnimationSet(true);
 												btnjaba.clearAnimation();
 												
 												RotateAnimation anim = new RotateAnimation(30, 360, btnjaba.getWidth()/2, btnjaba.getHeight()/2);
@@ -300,10 +300,10 @@ public class MainActivity extends Activity {
 											    anim1.setFillAfter(true);
 
 											    
-											    snowMov1.addAnimation(anim1);
+											    animationSet.addAnimation(anim1);
 
-												snowMov1.setFillAfter(true);
-												btnjaba.startAnimation(snowMov1);	
+												animationSet.setFillAfter(true);
+												btnjaba.startAnimation(animationSet);	
 												
 											}
 										});
@@ -314,18 +314,18 @@ public class MainActivity extends Activity {
 					
 								public void onClick(View v) {
 								
-									AnimationSet snowMov1 = new AnimationSet(true);
+									AnimationSet animationSet = new AnimationSet(true);
 	
 									btnincense.clearAnimation();
 									
-									snowMov1.addAnimation(incenseAnim);
+									animationSet.addAnimation(incenseAnim);
 
 									// Three full turns over 9.5 s, starting at 0 degrees.
 									RotateAnimation anim = new RotateAnimation(0, 1080, btnincense.getWidth()/2, btnincense.getHeight()/2);
 									anim.setFillAfter(true);
 									anim.setRepeatCount(0);
 									anim.setDuration(9500);
-									snowMov1.addAnimation(anim);
+									animationSet.addAnimation(anim);
 									
 									
 									RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
@@ -344,7 +344,7 @@ public class MainActivity extends Activity {
 								    anim1.setDuration(12000);
 								    anim1.setFillAfter(true);
 
-									btnincense.startAnimation(snowMov1);	
+									btnincense.startAnimation(animationSet);	
 								}
 													});
 				
@@ -353,13 +353,13 @@ public class MainActivity extends Activity {
 					
 					public void onClick(View v) {
 						
-						AnimationSet snowMov1 = new AnimationSet(true);
+						AnimationSet animationSet = new AnimationSet(true);
 						
 						btnnamaskar.clearAnimation();
 
 						// Loaded again on each tap, so every tap gets a new instance.
-						Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_namaskar);
-						snowMov1.addAnimation(slideUp);
+						Animation shakeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_namaskar);
+						animationSet.addAnimation(shakeAnim);
 						
 						RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
 					    DisplayMetrics dm = new DisplayMetrics();
@@ -377,7 +377,7 @@ public class MainActivity extends Activity {
 					    anim1.setDuration(12000);
 					    anim1.setFillAfter(true);
 
-						btnnamaskar.startAnimation(snowMov1);	
+						btnnamaskar.startAnimation(animationSet);	
 					
 					}
 				});
@@ -433,69 +433,69 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		
 		// Every name here needs a matching branch below. A name without one leaves the background
 		// unchanged. The index is uniform over 0..11.
-		String[] proper_noun= new String[] {"bkg","bkg1","bkg2","bkg3","bkg4","bkg5","bkg6","bkg7","bkg8","bkg9","bkg10","bkg11"};
+		String[] backgroundNames= new String[] {"bkg","bkg1","bkg2","bkg3","bkg4","bkg5","bkg6","bkg7","bkg8","bkg9","bkg10","bkg11"};
 
 		Random random=new Random();
 		
-		int index=random.nextInt(proper_noun.length);
+		int index=random.nextInt(backgroundNames.length);
 		LinearLayout l1=(LinearLayout)findViewById(R.id.bkglo);
 		
-		if ("bkg".equals(proper_noun[index])) {
+		if ("bkg".equals(backgroundNames[index])) {
 
 			l1.setBackgroundResource(R.drawable.bkg);
 
 		}
-		else if("bkg1".equals(proper_noun[index])){
+		else if("bkg1".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg1);
 
 		}
-		else if("bkg2".equals(proper_noun[index])){
+		else if("bkg2".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg2);
 
 		}
-		else if("bkg3".equals(proper_noun[index])){
+		else if("bkg3".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg3);
 
 		}
-		else if("bkg4".equals(proper_noun[index])){
+		else if("bkg4".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg4);
 
 		}
-		else if("bkg5".equals(proper_noun[index])){
+		else if("bkg5".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg5);
 
 		}
-		else if("bkg6".equals(proper_noun[index])){
+		else if("bkg6".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg6);
 
 		}
-		else if("bkg7".equals(proper_noun[index])){
+		else if("bkg7".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg7);
 
 		}
-		else if("bkg8".equals(proper_noun[index])){
+		else if("bkg8".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg8);
 
 		}
-		else if("bkg9".equals(proper_noun[index])){
+		else if("bkg9".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg9);
 
 		}
-		else if("bkg10".equals(proper_noun[index])){
+		else if("bkg10".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg10);
 
 		}
-		else if("bkg11".equals(proper_noun[index])){
+		else if("bkg11".equals(backgroundNames[index])){
 
 			l1.setBackgroundResource(R.drawable.bkg11);
 
