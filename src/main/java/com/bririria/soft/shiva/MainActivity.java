@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 		
 		// Offline, only a toast is shown and NetAvailabilityActivity is opened on top; this
 		// activity is not finished and none of the views below are set up.
-		if(as.isOnline()==true){
+		if(as.isOnline()){
 
 			//************************For Hiding Notification Bar *****************************************
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 				context=this;
 				
 				// Look up the AdView as a resource and load a request.
-				AdView adView = (AdView) this.findViewById(R.id.adView);
+				AdView adView = this.findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
 
@@ -88,15 +88,15 @@ public class MainActivity extends Activity {
 				getActionBar().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.actbar)); //setting image in action bar
 
 
-						v = (ImageView) this.findViewById(R.id.s3);
+						v = this.findViewById(R.id.s3);
 
 
 									//trishul
-									ImageView trishul = (ImageView) findViewById(R.id.s4);		
+									ImageView trishul = findViewById(R.id.s4);		
 									RotateAnimation rotation = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.rotate);
 									trishul.startAnimation(rotation);
 				
-												damru = (ImageView) findViewById(R.id.domru);
+												damru = findViewById(R.id.domru);
 												mpd=MediaPlayer.create(MainActivity.this, R.raw.dugdugi);
 												
 												
@@ -143,23 +143,20 @@ public class MainActivity extends Activity {
 				}
 				
 				
-				txtview=(TextView)findViewById(R.id.offercnt);
+				txtview=findViewById(R.id.offercnt);
 				
 				
 				
-				bttnbilva=(ImageButton)findViewById(R.id.some1);
-				btnbell=(ImageButton)findViewById(R.id.some2);
-				btnjaba=(ImageButton)findViewById(R.id.some3);
-				btnincense=(ImageButton)findViewById(R.id.some4);
-				btnnamaskar=(ImageButton)findViewById(R.id.some5);
+				bttnbilva=findViewById(R.id.some1);
+				btnbell=findViewById(R.id.some2);
+				btnjaba=findViewById(R.id.some3);
+				btnincense=findViewById(R.id.some4);
+				btnnamaskar=findViewById(R.id.some5);
 				
 				
-				Animation myAnim;
-				myAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
-				Animation myAnim1;
-				myAnim1 = AnimationUtils.loadAnimation(this, R.anim.shake1);
-				Animation incenseAnim;
-				incenseAnim = AnimationUtils.loadAnimation(this, R.anim.incenseshake);
+				Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
+				Animation myAnim1 = AnimationUtils.loadAnimation(this, R.anim.shake1);
+				Animation incenseAnim = AnimationUtils.loadAnimation(this, R.anim.incenseshake);
 				
 				// All five buttons share one Animation instance, so they shake in step.
 				bttnbilva.setAnimation(myAnim1);
@@ -189,7 +186,7 @@ public class MainActivity extends Activity {
 						animationSet.addAnimation(anim);
 						
 						
-						 RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
+						 RelativeLayout root = findViewById(R.id.relm);//get root view of layout
 						    DisplayMetrics dm = new DisplayMetrics();
 						    getWindowManager().getDefaultDisplay().getMetrics(dm);
 						    // adjust for the status bar
@@ -248,7 +245,7 @@ public class MainActivity extends Activity {
 												animationSet.addAnimation(anim);
 												
 												
-												RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
+												RelativeLayout root = findViewById(R.id.relm);//get root view of layout
 											    DisplayMetrics dm = new DisplayMetrics();
 											    getWindowManager().getDefaultDisplay().getMetrics(dm);
 											    // adjust for the status bar
@@ -282,7 +279,7 @@ public class MainActivity extends Activity {
 												anim.setDuration(9500);
 												
 											
-												RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
+												RelativeLayout root = findViewById(R.id.relm);//get root view of layout
 											    DisplayMetrics dm = new DisplayMetrics();
 											    getWindowManager().getDefaultDisplay().getMetrics(dm);
 											    // adjust for the status bar
@@ -328,7 +325,7 @@ public class MainActivity extends Activity {
 									animationSet.addAnimation(anim);
 									
 									
-									RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
+									RelativeLayout root = findViewById(R.id.relm);//get root view of layout
 								    DisplayMetrics dm = new DisplayMetrics();
 								    getWindowManager().getDefaultDisplay().getMetrics(dm);
 								    // adjust for the status bar
@@ -361,7 +358,7 @@ public class MainActivity extends Activity {
 						Animation shakeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_namaskar);
 						animationSet.addAnimation(shakeAnim);
 						
-						RelativeLayout root = (RelativeLayout) findViewById(R.id.relm);//get root view of layout
+						RelativeLayout root = findViewById(R.id.relm);//get root view of layout
 					    DisplayMetrics dm = new DisplayMetrics();
 					    getWindowManager().getDefaultDisplay().getMetrics(dm);
 					    // adjust for the status bar
@@ -438,7 +435,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		Random random=new Random();
 		
 		int index=random.nextInt(backgroundNames.length);
-		LinearLayout l1=(LinearLayout)findViewById(R.id.bkglo);
+		LinearLayout l1=findViewById(R.id.bkglo);
 		
 		if ("bkg".equals(backgroundNames[index])) {
 
